@@ -1,0 +1,53 @@
+package upo.jcu.io;
+
+public class OptionHandler
+{
+  public OptionHandler()
+  {
+  }
+
+  public static int getOptionAsInt(String opt, String [] opts)
+  {
+    return Integer.parseInt(getOption(opt,opts));
+  }
+
+  public static double getOptionAsDouble(String opt, String [] opts)
+  {
+    return Double.parseDouble(getOption(opt,opts));
+  }
+
+  public static long getOptionAsLong(String opt, String [] opts)
+  {
+    return Long.parseLong(getOption(opt,opts));
+  }
+
+  public static String getOption(String opt, String [] opts)
+  {
+    StringBuffer optValue = new StringBuffer("");
+    boolean optionFound = false;
+    for(int idx=0;idx<opts.length-1 && (!optionFound);idx++)
+    {
+      if(opt.equals(opts[idx]))
+      {
+        optValue = new StringBuffer(opts[idx+1]);
+        optionFound =true;
+      }
+    }
+    return optValue.toString();
+  }
+
+  public static boolean optionExist(String opt, String [] opts)
+  {
+    boolean optionFound = false;
+
+    for(int idx=0;idx<opts.length && (!optionFound);idx++)
+    {
+      if(opt.equals(opts[idx]))
+      {
+        optionFound =true;
+      }
+    }
+
+    return optionFound;
+  }
+}

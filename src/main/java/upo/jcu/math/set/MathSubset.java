@@ -1,0 +1,302 @@
+package upo.jcu.math.set;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.TreeSet;
+
+/**
+ * MathSubset over a TreeSet Wrapper.
+ * 
+ */
+public class MathSubset<T extends Comparable<T>>
+	extends TreeSet<T>
+	implements SortedSubset<T>
+{
+
+	private static final long serialVersionUID = -900957954070570867L;
+
+	/**
+	 * Empty Set
+	 */
+	public MathSubset()
+	{
+		super();
+	}
+
+	/**
+	 * Creates a set from a collection.
+	 * @param col
+	 */
+	public MathSubset(Collection<T> col)
+	{
+		super(col);
+	}
+
+	@Override
+	public int cardinality()
+	{
+		return super.size();
+	}
+	
+	/*
+	 * subsetOf(B, A) iff A is included in B
+	 */
+	@Override
+	public boolean isAStrictSubsetOf(Subset<T> subset)
+	{
+		return (this.cardinality() < subset.cardinality()) 
+				&& 
+			   (this.difference(subset).isEmpty());
+	}
+
+	/*
+	 * subsetOf(B, A) iff A is included in B
+	 */
+	@Override
+	public boolean isASubsetOf(Subset<T> subset)
+	{
+		return (this.cardinality() <= subset.cardinality()) 
+				&& 
+			   (this.difference(subset).isEmpty());
+	}
+
+	@Override
+	public boolean isASupersetOf(Subset<T> subset)
+	{
+		return subset.isASubsetOf(this);
+	}
+	
+	@Override
+	public boolean isAStrictSupersetOf(Subset<T> subset)
+	{
+		return (this.cardinality() > subset.cardinality()) 
+				&& 
+			   subset.isASubsetOf(this);
+	}
+	
+	@Override
+	public boolean isDisjointWith(Subset<T> subset)
+	{
+		return this.intersection(subset).cardinality() == 0;
+	}
+	
+	/**
+	 * Creates the union of two sets.
+	 * @param subset
+	 * @return
+	 */
+	@Override
+	public <C extends Subset<T>> C union(C subset)
+	{
+		// The result clones subset and so has its class; in main, a union with a MathBitSubset
+		// returns a MathBitSubset.
+		C union = (C)subset.clone();
+		Iterator<T> it = this.elements();
+		while(it.hasNext())
+		{
+
+			union.add(it.next());
+		}
+		return union;
+	}
+
+	/**
+	 * Creates the intersection of two sets.
+	 * @param subset
+	 * @return
+	 */
+	@Override
+	public <C extends Subset<T>> C intersection(C subset)
+	{
+		// Copies subset, then keeps only the elements also in this; subset must be a MathSubset,
+		// or ClassCastException is thrown.
+		MathSubset<T> intersect = new MathSubset<T>((MathSubset<T>)subset);
+		intersect.retainAll(this);
+		return (C)intersect;
+	}
+
+	/**
+	 * Creates a set of all the elements in this that are not in subset.
+	 * @param subset
+	 * @return
+	 */
+	@Override
+	public <C extends Subset<T>> C difference(C subset)
+	{
+		MathSubset<T> diff = new MathSubset<T>(this);
+		// A copy of this minus subset; subset must be a MathSubset.
+		diff.removeAll((MathSubset<T>)subset);
+		return (C)diff;
+	}
+
+	@Override
+	public <C extends Subset<T>> C complement(C subset)
+	{
+		return (C)subset.difference(this);
+	}
+
+	@Override
+	public boolean remove(Object element)
+	{
+		return super.remove((T)element);
+	}
+
+	/**
+	 *  Returns True if element is contained in the set. 
+	 * @param element
+	 * @return
+	 */
+	@Override
+	public boolean contains(Object element)
+	{
+		return super.contains((T)element);
+	}
+
+	/**
+	 * Clones the set.
+	 * @return
+	 */
+    @Override
+    public MathSubset clone()
+    {
+		return (MathSubset)super.clone();
+    }
+
+    @Override
+    public <C extends Subset<T>> C symmetricDifference(C subset)
+    {
+		MathSubset<T> msubset = (MathSubset<T>)subset;
+		MathSubset<T> tmpA = (MathSubset<T>)this.union(msubset);
+		MathSubset<T> tmpB = (MathSubset<T>)this.intersection(msubset);
+		return (C)tmpA.difference(tmpB);
+    }
+
+    @Override
+    public Iterator<T> elements()
+    {
+		return super.iterator();
+    }
+
+    public int compareTo(Subset<T> t) 
+    {
+        // Orders by size first; for equal sizes it sums compareTo over element pairs taken in each
+        // set's iteration order.
+        int cval = (this.cardinality() - t.cardinality());
+        if(cval == 0)
+        {
+        	Iterator<T> it = (Iterator<T>)this.elements();
+        	Iterator<T> sit = (Iterator<T>)t.elements();
+			for (int e = 0; e < this.cardinality(); e++)
+            {
+				cval += it.next().compareTo(sit.next());
+            }
+        }
+        return cval;
+    }
+
+    @Override
+    public boolean equals(Object subset)
+    {
+    	// The argument is cast to Subset, so comparing with any other type throws
+    	// ClassCastException instead of returning false.
+    	return isEqualTo((Subset<T>)subset);
+    }
+
+	@Override
+	public boolean isEqualTo(Subset<T> subset)
+    {
+        boolean equals = true;
+        if(this.cardinality() != subset.cardinality())
+        {
+            equals = false;
+        } else {
+            T feature = null;
+            int idx = 0;
+            Iterator<T> it = this.elements();
+            while(it.hasNext() && equals)
+            {
+                feature = it.next();
+                if(!subset.contains(feature))
+                {
+                    equals = false;
+                }
+                idx++;
+            }
+        }
+        return equals;
+    }
+
+	@Override
+	public MathSubset<T> newSubset() {
+		return new MathSubset<T>();
+	}
+
+	@Override
+	public int hashCode() {
+		// Every instance hashes to 3, which stays consistent with the content-based equals
+		// whatever the elements.
+		int hash = 3;
+		return hash;
+	}
+
+	@Override
+	public T[] first(int size) {
+		T[] array = null;
+		
+		// size is capped at cardinality: first(10) on {1,3,5} returns three elements, smallest
+		// first; a negative size throws NegativeArraySizeException.
+		if(size > cardinality())
+			array = (T[])new Comparable[cardinality()];
+		else
+			array = (T[])new Comparable[size];
+
+		// The array's runtime type is Comparable[], so assigning it to a narrower array type such
+		// as Integer[] throws ClassCastException.
+		Iterator<T> ite = this.iterator();
+		int idx = 0;
+		while(idx < array.length) {
+			array[idx++] = ite.next();
+		}
+		
+		return array;
+	}
+
+    @Override
+	public T[] last(int size) {
+		T[] array = null;
+		
+		if(size > cardinality())
+			array = (T[])new Comparable[cardinality()];
+		else
+			array = (T[])new Comparable[size];
+
+		// Filled from the high end, so the largest element comes first.
+		Iterator<T> ite = this.descendingIterator();
+		int idx = 0;
+		while(idx < array.length) {
+			array[idx++] = ite.next();
+		}
+		
+		return array;
+	}
+
+    public static void main(String[] args) throws Exception
+    {
+        MathSubset<Integer> ms = new MathSubset<Integer>();
+        ms.add(1);
+        ms.add(3);
+        ms.add(5);
+
+        MathBitSubset mbs = new MathBitSubset();
+        mbs.add(1);
+        mbs.add(4);
+        mbs.add(6);
+
+        MathBitSubset msu = ms.union(mbs);
+        System.out.println("[" + msu.getClass().getName() + "]: " + msu);
+
+        MathSubset msu2 = ms.union(ms);
+        System.out.println("[" + msu2.getClass().getName() + "]: " + msu2);
+    }
+
+}
