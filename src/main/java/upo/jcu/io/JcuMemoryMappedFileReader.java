@@ -3,6 +3,7 @@ package upo.jcu.io;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.DoubleBuffer;
 import java.nio.IntBuffer;
 import java.nio.LongBuffer;
@@ -10,8 +11,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Arrays;
 
-import sun.misc.Cleaner;
-import sun.nio.ch.DirectBuffer;
+import sun.misc.Unsafe;
 
 import upo.jcu.utils.DataConversion;
 
@@ -67,13 +67,18 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 	}
 	
 	/**
-	 * Releases the mapping through its cleaner instead of waiting for collection, so the passed
-	 * buffer must not be read afterwards.
+	 * Releases the mapping at once through Unsafe.invokeCleaner (module jdk.unsupported) instead
+	 * of waiting for collection, so the passed buffer must not be read afterwards.
 	 */
 	protected static void unmap(MappedByteBuffer mapping){
 	    if(mapping != null){
-	        Cleaner cleaner = ((DirectBuffer) mapping).cleaner();
-	        if(cleaner != null) cleaner.clean();
+	        try{
+	            Field field = Unsafe.class.getDeclaredField("theUnsafe");
+	            field.setAccessible(true);
+	            ((Unsafe) field.get(null)).invokeCleaner(mapping);
+	        }catch(ReflectiveOperationException ex){
+	            throw new IllegalStateException(ex);
+	        }
 	    }
 	    System.gc();
 	}

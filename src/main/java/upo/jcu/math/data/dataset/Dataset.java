@@ -48,5 +48,5 @@ public interface Dataset extends Serializable, Cloneable, Instantiable {
      * @param <T> the type of the object to return
      * @return a new instance/replica of the object
      */
-    public abstract <T extends Dataset> T newInstance();
+    public abstract <T> T newInstance();
 }

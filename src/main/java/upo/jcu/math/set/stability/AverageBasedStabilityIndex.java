@@ -81,12 +81,12 @@ public class AverageBasedStabilityIndex<T extends Comparable<T>> implements Stab
 		Subset<Range<Double>> s1b = new MathSubset<Range<Double>>();
 		Subset<Range<Double>> s2b = new MathSubset<Range<Double>>();
 
-		s1b.add(new Range<Double>(9, 9));
-		s1b.add(new Range<Double>(7, 7));
-		s1b.add(new Range<Double>(2, 2));
+		s1b.add(new Range<Double>(9.0, 9.0));
+		s1b.add(new Range<Double>(7.0, 7.0));
+		s1b.add(new Range<Double>(2.0, 2.0));
 
-		s2b.add(new Range<Double>(9, 9));
-		s2b.add(new Range<Double>(7, 7));
+		s2b.add(new Range<Double>(9.0, 9.0));
+		s2b.add(new Range<Double>(7.0, 7.0));
 
 		List<Subset<Range<Double>>> subsetsListb = new ArrayList<Subset<Range<Double>>>(100);
 		subsetsListb.add(s1b);

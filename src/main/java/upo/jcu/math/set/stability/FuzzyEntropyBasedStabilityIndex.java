@@ -122,13 +122,13 @@ public class FuzzyEntropyBasedStabilityIndex<T extends Comparable<T>> implements
 		Subset<Range<Double>> s1b = new MathSubset<Range<Double>>();
 		Subset<Range<Double>> s2b = new MathSubset<Range<Double>>();
 
-		s1b.add(new Range<Double>(9, 9));
-		s1b.add(new Range<Double>(7, 7));
-		s1b.add(new Range<Double>(2, 2));
+		s1b.add(new Range<Double>(9.0, 9.0));
+		s1b.add(new Range<Double>(7.0, 7.0));
+		s1b.add(new Range<Double>(2.0, 2.0));
 
-		s2b.add(new Range<Double>(9, 9));
-		s2b.add(new Range<Double>(7, 7));
-		s2b.add(new Range<Double>(2, 2));
+		s2b.add(new Range<Double>(9.0, 9.0));
+		s2b.add(new Range<Double>(7.0, 7.0));
+		s2b.add(new Range<Double>(2.0, 2.0));
 
 		List<Subset<Range<Double>>> subsetsListb = new ArrayList<Subset<Range<Double>>>(100);
 		subsetsListb.add(s1b);

@@ -156,7 +156,7 @@ public abstract class ScatterSearch
 		}
 
 		// The result comes from the final reference set, not from the initial population.
-		return referenceSet.bestSolution();
+		return (S)referenceSet.bestSolution();
 	}
 
 	/**
