@@ -1,6 +1,7 @@
 package upo.jcu.math.stat;
 
 import java.util.Arrays;
+import java.util.Random;
 
 import upo.jcu.math.MatrixUtils;
 
@@ -150,7 +151,13 @@ public class OnlineMomentsComputation {
     
     public static void main(String[] args) throws Exception {
         
-        double[][] points = null;
+        double[][] points = new double[150][4];
+        Random random = new Random(7);
+        for (double[] point : points) {
+            for (int d = 0; d < point.length; d++) {
+                point[d] = d + (d + 1) * random.nextGaussian();
+            }
+        }
 
         int n = 50;
         double[][] set1 = new double[n][];

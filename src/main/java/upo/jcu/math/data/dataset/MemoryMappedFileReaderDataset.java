@@ -1,7 +1,9 @@
 package upo.jcu.math.data.dataset;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import upo.jcu.io.JcuMemoryMappedFileReader;
@@ -15,27 +17,38 @@ import upo.jcu.io.Parameters;
  */
 public class MemoryMappedFileReaderDataset extends JcuMemoryMappedFileReader implements BulkDataset<Object> {
 
+    private final String name;
+    /**
+     * The byte size of one stored object (record).
+     */
+    private final long objectSize;
+
     /**
      * File name and size go unchanged to JcuMemoryMappedFileReader; the class comment describes
-     * size as the byte size of each stored object.
+     * size as the byte size of each stored object, so the first bulk is one record.
      */
     public MemoryMappedFileReaderDataset(String fname, long size) throws FileNotFoundException, IOException, Exception {
         super(fname, size);
+        name = fname;
+        objectSize = size;
     }
 
+    /**
+     * The number of 8-byte values (doubles or longs) in one record.
+     */
     @Override
     public int numberOfFeatures() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return (int) (objectSize / 8);
     }
 
     @Override
     public int numberOfInstances() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return (int) (new File(name).length() / objectSize);
     }
 
     @Override
     public String name() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return name;
     }
 
     /**
@@ -43,7 +56,9 @@ public class MemoryMappedFileReaderDataset extends JcuMemoryMappedFileReader imp
      */
     @Override
     public MemoryMappedFileReaderDataset clone() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        MemoryMappedFileReaderDataset dataset = newInstance();
+        dataset.bulkDataSize = bulkDataSize;
+        return dataset;
     }
 
     /**
@@ -51,7 +66,11 @@ public class MemoryMappedFileReaderDataset extends JcuMemoryMappedFileReader imp
      */
     @Override
     public MemoryMappedFileReaderDataset newInstance() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        try {
+            return new MemoryMappedFileReaderDataset(name, objectSize);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /**
@@ -59,27 +78,42 @@ public class MemoryMappedFileReaderDataset extends JcuMemoryMappedFileReader imp
      */
     @Override
     public MemoryMappedFileReaderDataset newInstance(Parameters params) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return newInstance();
     }
 
+    /**
+     * The last bulk may hold fewer records than the bulk size.
+     */
     @Override
     public int numberOfBulks() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return (numberOfInstances() + getBulkSize() - 1) / getBulkSize();
     }
 
+    /**
+     * Each record of the bulk comes as its own byte array of the record size.
+     */
     @Override
     public List<Object> getBulk(long i) throws Exception {
-        throw new UnsupportedOperationException("Not supported yet.");
+        long first = i * getBulkSize();
+        long last = Math.min(first + getBulkSize(), numberOfInstances());
+        List<Object> bulk = new ArrayList<Object>();
+        for (long r = first; r < last; r++) {
+            bulk.add(read(r * objectSize, (int) objectSize));
+        }
+        return bulk;
     }
 
+    /**
+     * The number of records in one bulk, the reader's window being that many records long.
+     */
     @Override
-    public int getBulkSize() throws Exception {
-        throw new UnsupportedOperationException("Not supported yet.");
+    public int getBulkSize() {
+        return (int) (getBulkDataSize() / objectSize);
     }
 
     @Override
     public void setBulkSize(int nsources) throws Exception {
-       throw new UnsupportedOperationException("Not supported yet.");
+        setBulkDataSize(nsources * objectSize);
     }
 
 }

@@ -203,8 +203,17 @@ public class SolutionsSubset<T extends Comparable<T>> implements Solutions<Solut
 	}
 
 
+	/**
+	 * The members in the set's order, best first.
+	 */
 	public Solution<T>[] toArray() {
-		throw new UnsupportedOperationException("Not supported yet.");	
+		Solution<T>[] array = new Solution[size()];
+		Iterator<Solution<T>> it = solutions();
+		int idx = 0;
+		while(it.hasNext()){
+			array[idx++] = it.next();
+		}
+		return array;
 	}
 
 

@@ -27,11 +27,13 @@ public class StandardTabuList<T extends Comparable<T>> implements TabuList<T>
 	@Override
 	public void put(T type)
 	{
+		elements.add(type);
 	}
 
 	@Override
 	public void remove(T type)
 	{
+		elements.remove(type);
 	}
 
 	@Override
@@ -43,6 +45,8 @@ public class StandardTabuList<T extends Comparable<T>> implements TabuList<T>
 	@Override
 	public T[] list()
 	{
-		throw new UnsupportedOperationException("Not supported yet.");
+		// As in MathSubset.first(int), the array's runtime type is Comparable[]; the order is the
+		// set's.
+		return elements.toArray((T[])new Comparable[elements.size()]);
 	}
 }
