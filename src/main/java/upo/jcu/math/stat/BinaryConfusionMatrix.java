@@ -193,7 +193,7 @@ public class BinaryConfusionMatrix<L> extends ConfusionMatrix<L> {
 	 * negative
 	 * @return the the number of false positives
 	 */
-	public int falsePositives() {return super.getValue(negativeLabelIndex, positiveLabelIndex);} 
+	public int falsePositives() {return super.getValue(positiveLabelIndex, negativeLabelIndex);} 
 	/**
 	 * Gets the number of true negatives. That is, cases where the <code>negative</code> label indicator was predicted as negative and actually was indeed negative 
 	 * @return the number of true negatives
@@ -203,7 +203,7 @@ public class BinaryConfusionMatrix<L> extends ConfusionMatrix<L> {
 	 * Gets the number of false negatives. That is, cases where the <code>negative</code> label indicator was predicted as negative but actually was positive
 	 * @return the number of false negatives
 	 */
-	public int falseNegatives() {return super.getValue(positiveLabelIndex, negativeLabelIndex);}
+	public int falseNegatives() {return super.getValue(negativeLabelIndex, positiveLabelIndex);}
 	
 	/**
 	 * @return A compact representation of this matrix, for example:<br>

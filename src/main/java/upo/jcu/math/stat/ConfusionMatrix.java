@@ -356,11 +356,11 @@ public class ConfusionMatrix<L> implements Serializable {
 	 * internal indices' mappings
 	 */
 	public int getValue(L label, L pred) {
-		// The row comes from label and the column from pred. A label missing from labelsMapping
-		// gives null, and unboxing it to int throws NullPointerException; a null labelsMapping
-		// throws as well.
-		int row = this.labelsMapping.get(label);
-		int col = this.labelsMapping.get(pred);
+		// Rows are predictions, so the row comes from pred and the column from label. A label
+		// missing from labelsMapping gives null, and unboxing it to int throws
+		// NullPointerException; a null labelsMapping throws as well.
+		int row = this.labelsMapping.get(pred);
+		int col = this.labelsMapping.get(label);
 		return getValue(row, col);
 	}
 	

@@ -24,7 +24,7 @@ public class MultivariateStatUtils {
         int index = 0;
 
         for (int i = 0; i < X.length; i++) {
-            String key = ("" + X[i] + "" + Y[i] + "");
+            String key = ("" + X[i] + "," + Y[i] + "");
             if (!values.containsKey(key)) {
                 A[i] = index;
                 values.put(key, index++);
@@ -221,7 +221,7 @@ public class MultivariateStatUtils {
             sumHX1nY += Hf;
         }
 
-        double n = (double) features.length + 1d;
+        double n = (double) features.length;
         final double num = sumHX1nY - HX1nY;
         final double den = sumHX1nY;
 
@@ -294,7 +294,7 @@ public class MultivariateStatUtils {
             maxH = maxH > Hf ? maxH : Hf;
         }
 
-        double n = (double) features.length + 1d;
+        double n = (double) features.length;
         final double cMax = (n - 1) * maxH;
 
         return (sumHX1nY - HX1nY) / (cMax);

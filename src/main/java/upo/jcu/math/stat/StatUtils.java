@@ -482,7 +482,7 @@ public class StatUtils
         }
         else
         {
-            median = Math.round((array[len/2 - 1] + array[len/2])/2);
+            median = Math.round((array[len/2 - 1] + array[len/2])/2.0f);
         }
         return median;
     }
@@ -1238,7 +1238,9 @@ public class StatUtils
 	      if ((MathUtils.eq(columnEntropy, 0.0)) || (MathUtils.eq(rowEntropy, 0.0))) {
 	        return 0.0;
 	      }
-	      return infoGain / Math.sqrt(columnEntropy * rowEntropy);
+	      // The three sums are entropies scaled by -total·ln 2. Under the square root the scale
+	      // keeps its magnitude but loses its sign, so infoGain is negated to match.
+	      return -infoGain / Math.sqrt(columnEntropy * rowEntropy);
    }
   
    public static double symmetricalUncertainty(int[] x, int nxvalues, int[] y, int nyvalues)
@@ -1579,8 +1581,8 @@ public class StatUtils
 
           return StatUtils.jointEntropy(tdataset[0], nvalues[0], tdataset[1], nvalues[1]);
         }
-        // Starts from the joint entropy of the first two rows. Each further row then adds its
-        // joint entropy with the combined code of all rows before it.
+        // Starts from the joint entropy of the first two rows. By the chain rule each further row
+        // then adds its entropy conditioned on the combined code of all rows before it.
         double sumMJE = StatUtils.jointEntropy(tdataset[0], nvalues[0], tdataset[1], nvalues[1]);
         //First concatenate the first two for the rest
         int[] XY = new int[tdataset[0].length];
@@ -1589,7 +1591,7 @@ public class StatUtils
         //Then do the rest
         for (int j = 2; j < tdataset.length; j++) 
         {
-          sumMJE += StatUtils.jointEntropy(tdataset[j], nvalues[j], XY, nXY);
+          sumMJE += StatUtils.conditionalEntropy(tdataset[j], nvalues[j], XY, nXY);
           int[] A = new int[XY.length];
           // The pair code becomes the new combined code, and its distinct-pair count becomes the
           // bin count for the next call, so the codes always fit the histogram.
@@ -1628,7 +1630,7 @@ public class StatUtils
         for (int j = 2; j < features.length; j++) 
         {
         	int featurej = features[j];
-          sumMJE += StatUtils.jointEntropy(tdataset[featurej], nvalues[featurej], XY, nXY);
+          sumMJE += StatUtils.conditionalEntropy(tdataset[featurej], nvalues[featurej], XY, nXY);
           int[] A = new int[XY.length];
           nXY = concatenateFeatures(tdataset[featurej], XY, A);
           XY = A.clone();
@@ -1637,9 +1639,9 @@ public class StatUtils
 	}
 	
 	/**
-	 * Same accumulation as the two-argument overload, plus a final term that pairs Y with the
-	 * combined code of all rows. Y needs one value per sample, because the code arrays are sized
-	 * from Y.length.
+	 * Same accumulation as the two-argument overload, plus a final term, the entropy of Y
+	 * conditioned on the combined code of all rows. Y needs one value per sample, because the code
+	 * arrays are sized from Y.length.
 	 */
 	public static double multivariateJointEntropyForRowFeatures(int[][] tdataset, int[] nvalues, int[] Y, int nvaluesY) throws Exception
 	{
@@ -1653,7 +1655,7 @@ public class StatUtils
             int[] XY = new int[Y.length];
             int nXY = concatenateFeatures(tdataset[0],
                     tdataset[1], XY);
-            return je + StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
+            return je + StatUtils.conditionalEntropy(Y, nvaluesY, XY, nXY);
         }
         double sumMJE = StatUtils.jointEntropy(tdataset[0], nvalues[0], tdataset[1], nvalues[1]);
         //First concatenate the first two for the rest
@@ -1663,18 +1665,18 @@ public class StatUtils
         //Then do the rest
         for (int j = 2; j < tdataset.length; j++) 
         {
-          sumMJE += StatUtils.jointEntropy(tdataset[j], nvalues[j], XY, nXY);
+          sumMJE += StatUtils.conditionalEntropy(tdataset[j], nvalues[j], XY, nXY);
           int[] A = new int[Y.length];
           nXY = concatenateFeatures(tdataset[j], XY, A);
           XY = A.clone();
         }
-        sumMJE += StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
+        sumMJE += StatUtils.conditionalEntropy(Y, nvaluesY, XY, nXY);
         return sumMJE;
 	}
 
 	/**
-	 * Feature-subset form of the overload above. The final term pairs Y with the combined code of
-	 * the listed rows only.
+	 * Feature-subset form of the overload above. The final term conditions Y on the combined code
+	 * of the listed rows only.
 	 */
 	public static double multivariateJointEntropyForRowFeatures(int[][] tdataset, int[] nvalues, int[] features,
 			int[] Y, int nvaluesY) throws Exception
@@ -1692,7 +1694,7 @@ public class StatUtils
             int[] XY = new int[Y.length];
             int nXY = concatenateFeatures(tdataset[feature1],
                     tdataset[feature2], XY);
-            return je + StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
+            return je + StatUtils.conditionalEntropy(Y, nvaluesY, XY, nXY);
         }
     	int feature1 = features[0];
     	int feature2 = features[1];
@@ -1705,12 +1707,12 @@ public class StatUtils
         for (int j = 2; j < features.length; j++) 
         {
         	int featurej = features[j];
-          sumMJE += StatUtils.jointEntropy(tdataset[featurej], nvalues[featurej], XY, nXY);
+          sumMJE += StatUtils.conditionalEntropy(tdataset[featurej], nvalues[featurej], XY, nXY);
           int[] A = new int[Y.length];
           nXY = concatenateFeatures(tdataset[featurej], XY, A);
           XY = A.clone();
         }
-        sumMJE += StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
+        sumMJE += StatUtils.conditionalEntropy(Y, nvaluesY, XY, nXY);
         return sumMJE;
 	}
 	
