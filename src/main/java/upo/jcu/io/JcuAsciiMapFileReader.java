@@ -335,7 +335,7 @@ public class JcuAsciiMapFileReader {
 		    int i = 1;
 		    while( !reachedEOF )
 		      {
-		    	if( breaksAux.get( i-1 )+bufferSize > file.length() )
+		    	if( breaksAux.get( i-1 )+bufferSize >= file.length() )
 		    	  {
 		    		reachedEOF = true;
 		    		breaksAux.add( file.length() );
@@ -361,7 +361,8 @@ public class JcuAsciiMapFileReader {
 		    	      {
 		    	  		idx--;
 		    	      }
-				    String lns = DataConversion.charArrayToString(ca);
+				    // Only the lines up to and including the last newline belong to this segment.
+				    String lns = new String( ca, 0, idx+1 );
 					nLines = countLines( lns );
 					numLines.add( numLines.get( i-1 )+nLines );
 					numberOfLines += nLines;
@@ -464,9 +465,9 @@ public class JcuAsciiMapFileReader {
 	
 	private long countLines( String inputString ) throws Exception
 	  {
-		// A run of newlines counts once, so blank lines add nothing, and text not ending in a
-		// newline gets one more. "a\n\nb" gives 2, and "" gives 1.
-		Pattern pat = Pattern.compile("(\n)+");
+		// Every newline counts, blank lines included, as readLine keeps them, and text not ending
+		// in a newline gets one more. "a\n\nb" gives 3, and "" gives 1.
+		Pattern pat = Pattern.compile("\n");
 		Matcher mat = pat.matcher( inputString );
 		long count = 0;
 		while (mat.find())

@@ -242,9 +242,9 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 	
 	/**
 	 * Reads nr rows of nc doubles. If they do not fit, the window is remapped to start at the
-	 * current position. If that window is cut short by the file's end, nr shrinks to the whole
-	 * rows that remain. The window is not advanced afterwards, so nr*nc*8 must stay within the
-	 * bulk size.
+	 * current position. If fewer than nr rows remain there before the file's end, nr shrinks to
+	 * the whole rows that remain. The window is not advanced afterwards, so nr*nc*8 must stay
+	 * within the bulk size.
 	 */
 	public double[][] readMultiDimensionalArrayAsDouble(int nr, int nc) throws IOException, Exception{
 		System.gc();
@@ -253,7 +253,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		if(asize>buffer.remaining()){
 			loadBulk();
 			if(buffer==null) return (double[][])null;
-			if(buffer.remaining()<getBulkDataSize()){
+			if(buffer.remaining()<asize){
 				// Example: 200 bytes left with nc 10 give nr 2, which is 160 bytes.
 				nr		= (int)((double)buffer.remaining()/(8.0*nc));
 				asize	= nr*nc*8;
@@ -284,7 +284,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		if(asize>buffer.remaining()){
 			loadBulk();
 			if(buffer==null) return (int[][])null;
-			if(buffer.remaining()<getBulkDataSize()){
+			if(buffer.remaining()<asize){
 				nr		= (int)((double)buffer.remaining()/(4.0*nc));
 				asize	= nr*nc*4;
 			}
@@ -455,7 +455,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		if(asize>buffer.remaining()){
 			loadBulk();
 			if(buffer==null) return (long[][])null;
-			if(buffer.remaining()<getBulkDataSize()){
+			if(buffer.remaining()<asize){
 				nr		= (int)((double)buffer.remaining()/(8.0*nc));
 				asize	= nr*nc*8;
 			}

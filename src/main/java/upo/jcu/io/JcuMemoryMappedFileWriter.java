@@ -33,7 +33,7 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 		initialize();
 	}
 	/**
-	 * With append true the existing file is kept, yet the first window still starts at byte 0.
+	 * With append true the existing file is kept and the first window starts at its end.
 	 */
 	public JcuMemoryMappedFileWriter(String fname, long size, boolean append) throws FileNotFoundException, IOException, Exception{
 		
@@ -44,7 +44,7 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 		fileChannel = file.getChannel();
 		
 		setBulkDataSize(size);	
-		initialize();
+		loadBulk(fileChannel.size());
 	}
 
 	

@@ -85,8 +85,8 @@ public class StringUtils
         // first two delimiter positions.
         if(indexes[0]==0 && nextTokenIsQuoted){
             arr.add(line.substring(1,indexes[1]).trim());
-            cpos=indexes[1];
-            cidx=1;
+            cpos=indexes[1]+1;
+            cidx=2;
             nextTokenIsQuoted=false;
         }
         else if(indexes[0]==0 && !nextTokenIsQuoted){
@@ -108,6 +108,7 @@ public class StringUtils
             else{
                 arr.add(line.substring(cpos+1,indexes[cidx]).trim());
                 cpos=indexes[cidx]+1;
+                nextTokenIsQuoted=false;
             }
         }
 
