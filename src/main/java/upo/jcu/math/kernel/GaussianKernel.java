@@ -23,7 +23,7 @@ public class GaussianKernel extends NumericKernel{
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("");
-		sb.append("gaussian combination kernel");
+		sb.append("gaussian kernel");
 		return sb.toString();
 	}
 

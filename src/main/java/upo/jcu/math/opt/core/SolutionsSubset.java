@@ -117,8 +117,8 @@ public class SolutionsSubset<T extends Comparable<T>> implements Solutions<Solut
 
 			boolean stop = false;
 			while(siterator.hasNext() && iterator.hasNext() && stop == false){
-				Solution<T> s = iterator.next();
-				Solution<T> ss = siterator.next();
+				Solution<T> s = siterator.next();
+				Solution<T> ss = iterator.next();
 				if(s.isBetterThan(ss)){
 					better = true;
 					stop=true;
@@ -170,7 +170,8 @@ public class SolutionsSubset<T extends Comparable<T>> implements Solutions<Solut
 
 	
 	/**
-	 * Equal sizes are decided by isEqualTo alone, different sizes by isBetterThan alone.
+	 * True when this set is equal to or better than the other; sets of different sizes are never
+	 * equal, so there isBetterThan alone decides.
 	 */
 	public boolean isBetterOrEqualTo(Solution solution) throws Exception{
 		SolutionsSubset<T> subset = (SolutionsSubset<T>) solution;
@@ -178,7 +179,7 @@ public class SolutionsSubset<T extends Comparable<T>> implements Solutions<Solut
 		if(size() != subset.size()) 
 			eb = isBetterThan(subset);
 		else{ 
-			eb = isEqualTo(subset);
+			eb = isEqualTo(subset) || isBetterThan(subset);
 		}
 		return eb;
 	}

@@ -5,8 +5,8 @@ import upo.jcu.math.set.Subset;
 import upo.jcu.math.set.stability.StabilityMeasure;
 
 /**
- * Returns 1 minus the symmetric-difference size over the smaller cardinality, so equal sets give 1
- * and the value can go below 0.
+ * Returns 1 minus the symmetric-difference size over the larger cardinality, so equal sets give 1
+ * and the value stays within [-1, 1].
  */
 public class HamingDistance<T extends Comparable<T>> implements StabilityMeasure<T> {
 
@@ -21,9 +21,9 @@ public class HamingDistance<T extends Comparable<T>> implements StabilityMeasure
 		Subset<T> diff1 = subset1.difference(subset2);
 		Subset<T> diff2 = subset2.difference(subset1);
 
-		double diffMax = Math.min(subset1.cardinality(), subset2.cardinality());
-		// Example: {9,7,2} with {7,9} gives 1 - (1 + 0) / 2 = 0.5. An empty subset makes the
-		// divisor zero: -Infinity, or NaN when both are empty.
+		double diffMax = Math.max(subset1.cardinality(), subset2.cardinality());
+		// Example: {9,7,2} with {7,9} gives 1 - (1 + 0) / 3 ≈ 0.667. Two empty subsets make the
+		// divisor zero and give NaN.
 		return 1.0 - ((diff1.cardinality() + diff2.cardinality()) / diffMax);
 	}
 
