@@ -25,12 +25,12 @@ public class MatrixUtils {
 	 * Matrix product a·b; the columns of a must match the rows of b.
 	 */
 	public static double[][] times(double[][] a, double[][] b) {
-		double[][] product = new double[a.length][];
-		double[][] tb = transpose(b);
+		double[][] product = new double[a.length][b.length == 0 ? 0 : b[0].length];
 		for (int r = 0; r < a.length; r++) {
-			product[r] = new double[tb.length];
-			for (int c = 0; c < tb.length; c++)
-				product[r][c] = innerProduct(a[r], tb[c]);
+			for (int k = 0; k < b.length; k++) {
+				for (int c = 0; c < product[r].length; c++)
+					product[r][c] += a[r][k] * b[k][c];
+			}
 		}
 		return product;
 	}
