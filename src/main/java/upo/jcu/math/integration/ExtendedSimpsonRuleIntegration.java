@@ -28,8 +28,8 @@ public class ExtendedSimpsonRuleIntegration {
 		double y0 = 1.0;
 		double h = 1.0/n;
 		System.out.println("h: "+h+"\t::"+(h*100));
-		double x[] = new double[n] ;
-		double y[] = new double[n] ;
+		double x[] = new double[n+1] ;
+		double y[] = new double[n+1] ;
 		x[0] = 0.0 ; 
 		y[0] = 1.0 ;
 		for(int p=1 ; p < x.length ; p++){
