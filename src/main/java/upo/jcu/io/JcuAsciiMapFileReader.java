@@ -296,8 +296,13 @@ public class JcuAsciiMapFileReader {
 	
 	private void calculateNumberOfBuffers()
 	  {
-	    // Ceiling division. For an empty file setBufferSize leaves bufferSize at zero, and this
-	    // division throws.
+	    // Ceiling division. An empty file, for which setBufferSize leaves bufferSize at zero, is
+	    // one empty buffer.
+	    if( file.length() == 0 )
+	      {
+	    	numberOfBuffers = 1;
+	    	return;
+	      }
 	    numberOfBuffers = file.length()/bufferSize;
 	    if( ( file.length() % bufferSize ) > 0 )
 	      {
@@ -356,8 +361,8 @@ public class JcuAsciiMapFileReader {
 		    	  	char[] ca = decoder.decode(roBuf).array();
 		    	  	// Find the last line break inside the mapped segment
 		    	  	int idx = ca.length-1;
-		    	  	// The scan stops at index 0 when the segment has no newline.
-		    	  	while( idx > 0 && ca[ idx ] != '\n' )
+		    	  	// The scan ends at -1 when the segment has no newline.
+		    	  	while( idx >= 0 && ca[ idx ] != '\n' )
 		    	      {
 		    	  		idx--;
 		    	      }
@@ -369,7 +374,7 @@ public class JcuAsciiMapFileReader {
 		    		// The next segment starts just after the last newline, so no line is split
 		    		// across two segments.
 		    		breaksAux.add( breaksAux.get( i-1 )+(idx+1) );
-		    		if( breaksAux.get( i ) == breaksAux.get( i-1 ) )
+		    		if( breaksAux.get( i ).equals( breaksAux.get( i-1 ) ) )
 		    		  {
 		    			throw new Exception("buffer size is smaller than a single row!");
 		    		  }

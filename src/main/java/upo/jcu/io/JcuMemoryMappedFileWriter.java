@@ -11,7 +11,7 @@ import upo.jcu.utils.DataConversion;
 
 /**
  * Writes through a read-write mapping of bulkDataSize bytes. Mapping grows the file to the end of
- * the window, and close cuts off the unwritten tail.
+ * the window, and close cuts off what lies beyond the furthest byte written.
  */
 public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 
@@ -19,6 +19,8 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 	private FileChannel 			fileChannel	= null;
 	private MappedByteBuffer 		buffer 		= null;
 	protected long 					bulkDataSize= 0;
+	/** The file offset of the window's first byte, and the end of the data written so far. */
+	private long 					bufferOffset= 0, dataEnd = 0;
 	
 	public JcuMemoryMappedFileWriter(String fname, long bsize) throws FileNotFoundException, IOException, Exception{
 		
@@ -49,6 +51,8 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 
 	
 	protected void initialize() throws IOException{
+		if(buffer!=null) dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
+		bufferOffset			= 0;
 		buffer 					= fileChannel.map(FileChannel.MapMode.READ_WRITE, 0,getBulkDataSize());
 	}
 	
@@ -135,18 +139,21 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 	}
 	
 	/**
-	 * While the window ends at the file's end, size minus remaining is the next write position, so
-	 * the new window continues from there. Example: size 100 with 36 remaining maps the next
-	 * window at 64.
+	 * The new window continues from the next write position of the current one, wherever that
+	 * window lies. Example: a window at 0 with 64 bytes written maps the next window at 64.
 	 */
 	public void loadBulk() throws IOException{
+		dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
+		bufferOffset += buffer.position();
 		buffer = fileChannel.map(
 					FileChannel.MapMode.READ_WRITE, 
-					fileChannel.size()-buffer.remaining(),
+					bufferOffset,
 					getBulkDataSize());
 	}
 	
 	public void loadBulk(long offset) throws Exception{
+		if(buffer!=null) dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
+		bufferOffset = offset;
 		buffer = fileChannel.map(
 					FileChannel.MapMode.READ_WRITE, 
 					offset,
@@ -159,9 +166,9 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 	}
 
 	public void close() throws IOException{
-		// Drops mapped bytes that were never written, under the same end-of-file rule as
-		// loadBulk().
-		if(buffer.remaining()>0) fileChannel.truncate(fileChannel.size()-buffer.remaining());
+		// Drops mapped bytes beyond the furthest byte written, wherever the last window lies.
+		dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
+		if(fileChannel.size()>dataEnd) fileChannel.truncate(dataEnd);
 		fileChannel.close();
 	}
 

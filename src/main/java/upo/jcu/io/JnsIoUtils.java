@@ -11,16 +11,27 @@ public class JnsIoUtils
 {
   public static <T> void save(ObjectOutputStream out, T tclass) throws Exception
   {
-    out.writeObject(tclass);
-    out.flush();
-    out.close();
+    try
+    {
+      out.writeObject(tclass);
+      out.flush();
+    } finally
+    {
+      out.close();
+    }
   }
 
   @SuppressWarnings("unchecked")
   public static <T> T load(ObjectInputStream in) throws Exception
   {
-    T obj = (T) in.readObject();
-    in.close();
+    T obj;
+    try
+    {
+      obj = (T) in.readObject();
+    } finally
+    {
+      in.close();
+    }
 
     return obj;
   }

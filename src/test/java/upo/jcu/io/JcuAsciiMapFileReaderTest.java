@@ -70,4 +70,11 @@ public class JcuAsciiMapFileReaderTest {
         assertEquals("", reader.readLine(1));
         assertThrows(Exception.class, () -> reader.readLine(4));
     }
+
+    @Test
+    public void lineLongerThanTheBufferIsRefused() throws Exception {
+        JcuAsciiMapFileReader reader = new JcuAsciiMapFileReader(write("short\n" + "y".repeat(300) + "\nend\n"));
+        reader.setBufferSize(100);
+        assertThrows(Exception.class, reader::buildBufferBreaks);
+    }
 }

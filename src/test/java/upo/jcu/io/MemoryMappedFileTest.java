@@ -10,6 +10,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import upo.jcu.utils.DataConversion;
+
 public class MemoryMappedFileTest {
 
     @Rule
@@ -58,6 +60,25 @@ public class MemoryMappedFileTest {
         for (int i = 0; i < 110; i++) {
             assertEquals(i, values[i], 0);
         }
+        reader.close();
+    }
+
+    @Test
+    public void positionalWriteKeepsTheDataAndTheNextWindowFollowsIt() throws Exception {
+        String path = path();
+        JcuMemoryMappedFileWriter writer = new JcuMemoryMappedFileWriter(path, 16);
+        for (int i = 0; i < 100; i++) {
+            writer.write((double) i);
+        }
+        writer.write(0L, DataConversion.toByteArray(-1.0));
+        writer.write(-2.0);
+        writer.write(-3.0); // overflows the window mapped at 0
+        writer.close();
+        assertEquals(800, new File(path).length());
+        JcuMemoryMappedFileReader reader = new JcuMemoryMappedFileReader(path, 800);
+        double[] values = reader.readArrayAsDouble(100);
+        assertArrayEquals(new double[]{-1, -2, -3, 3}, java.util.Arrays.copyOf(values, 4), 0);
+        assertEquals(99, values[99], 0);
         reader.close();
     }
 

@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
 
 import upo.jcu.str.StringUtils;
@@ -54,12 +55,17 @@ public class CSVReader
       IOException, DataFormatException
   {
     brIn = breader;
-    if (hasHeader)
+    try
     {
-      readHeader();
+      if (hasHeader)
+      {
+        readHeader();
+      }
+      readData();
+    } finally
+    {
+      brIn.close();
     }
-    readData();
-    brIn.close();
   }
 
   public void read(FileReader freader) throws FileNotFoundException,
@@ -162,7 +168,7 @@ public class CSVReader
   {
     if (tokenLimit == null)
     {
-      return line.split(tokenSeparator);
+      return line.split(Pattern.quote(tokenSeparator));
     } else
     {
       StringUtils.splitLine(line, tokenSeparator, tokenLimit); // Just check if
