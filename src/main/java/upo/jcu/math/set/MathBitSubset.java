@@ -263,7 +263,8 @@ public class MathBitSubset
     public int compareTo(Subset<Integer> t)
     {
         // Orders by size first; for equal sizes it sums pairwise differences of the sorted
-        // elements, so {1,5} against {2,3} gives (1-2)+(5-3) = 1.
+        // elements, so {1,5} against {2,3} gives (1-2)+(5-3) = 1. Where the sum is 0, the first
+        // pair that differs decides, so only equal sets give 0.
         int cval = (this.cardinality() - t.cardinality());
         if(cval == 0)
         {
@@ -273,6 +274,10 @@ public class MathBitSubset
             for (int e = 0; e < this.cardinality(); e++)
             {
                 cval += (arr[e] - sarr[e]);
+            }
+            for (int e = 0; cval == 0 && e < this.cardinality(); e++)
+            {
+                cval = arr[e] - sarr[e];
             }
         }
         

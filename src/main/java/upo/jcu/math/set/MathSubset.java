@@ -1,5 +1,6 @@
 package upo.jcu.math.set;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -108,10 +109,9 @@ public class MathSubset<T extends Comparable<T>>
 	@Override
 	public <C extends Subset<T>> C intersection(C subset)
 	{
-		// Copies subset, then keeps only the elements also in this; subset must be a MathSubset,
-		// or ClassCastException is thrown.
-		MathSubset<T> intersect = new MathSubset<T>((MathSubset<T>)subset);
-		intersect.retainAll(this);
+		// Copies this, then keeps only the elements also in subset, which may be any Subset.
+		MathSubset<T> intersect = new MathSubset<T>(this);
+		intersect.removeIf(element -> !subset.contains(element));
 		return (C)intersect;
 	}
 
@@ -124,8 +124,8 @@ public class MathSubset<T extends Comparable<T>>
 	public <C extends Subset<T>> C difference(C subset)
 	{
 		MathSubset<T> diff = new MathSubset<T>(this);
-		// A copy of this minus subset; subset must be a MathSubset.
-		diff.removeAll((MathSubset<T>)subset);
+		// A copy of this minus subset, which may be any Subset.
+		diff.removeIf(subset::contains);
 		return (C)diff;
 	}
 
@@ -165,9 +165,9 @@ public class MathSubset<T extends Comparable<T>>
     @Override
     public <C extends Subset<T>> C symmetricDifference(C subset)
     {
-		MathSubset<T> msubset = (MathSubset<T>)subset;
-		MathSubset<T> tmpA = (MathSubset<T>)this.union(msubset);
-		MathSubset<T> tmpB = (MathSubset<T>)this.intersection(msubset);
+		Subset<T> msubset = subset;
+		Subset<T> tmpA = this.union(msubset);
+		Subset<T> tmpB = this.intersection(msubset);
 		return (C)tmpA.difference(tmpB);
     }
 
@@ -179,14 +179,14 @@ public class MathSubset<T extends Comparable<T>>
 
     public int compareTo(Subset<T> t) 
     {
-        // Orders by size first; for equal sizes it sums compareTo over element pairs taken in each
-        // set's iteration order.
+        // Orders by size first; for equal sizes by the first element pair, in each set's iteration
+        // order, that compares unequal, so only equal sets give 0.
         int cval = (this.cardinality() - t.cardinality());
         if(cval == 0)
         {
         	Iterator<T> it = (Iterator<T>)this.elements();
         	Iterator<T> sit = (Iterator<T>)t.elements();
-			for (int e = 0; e < this.cardinality(); e++)
+			for (int e = 0; cval == 0 && e < this.cardinality(); e++)
             {
 				cval += it.next().compareTo(sit.next());
             }
@@ -197,9 +197,8 @@ public class MathSubset<T extends Comparable<T>>
     @Override
     public boolean equals(Object subset)
     {
-    	// The argument is cast to Subset, so comparing with any other type throws
-    	// ClassCastException instead of returning false.
-    	return isEqualTo((Subset<T>)subset);
+    	// Any object that is not a Subset, null included, is not equal.
+    	return (subset instanceof Subset) && isEqualTo((Subset<T>)subset);
     }
 
 	@Override
@@ -244,14 +243,14 @@ public class MathSubset<T extends Comparable<T>>
 		T[] array = null;
 		
 		// size is capped at cardinality: first(10) on {1,3,5} returns three elements, smallest
-		// first; a negative size throws NegativeArraySizeException.
+		// first; a negative size throws NegativeArraySizeException. The array takes the elements'
+		// class, so it may be assigned to, say, Integer[]; an empty set gives a Comparable[].
+		Class<?> type = isEmpty() ? Comparable.class : first().getClass();
 		if(size > cardinality())
-			array = (T[])new Comparable[cardinality()];
+			array = (T[])Array.newInstance(type, cardinality());
 		else
-			array = (T[])new Comparable[size];
+			array = (T[])Array.newInstance(type, size);
 
-		// The array's runtime type is Comparable[], so assigning it to a narrower array type such
-		// as Integer[] throws ClassCastException.
 		Iterator<T> ite = this.iterator();
 		int idx = 0;
 		while(idx < array.length) {
@@ -265,10 +264,11 @@ public class MathSubset<T extends Comparable<T>>
 	public T[] last(int size) {
 		T[] array = null;
 		
+		Class<?> type = isEmpty() ? Comparable.class : first().getClass();
 		if(size > cardinality())
-			array = (T[])new Comparable[cardinality()];
+			array = (T[])Array.newInstance(type, cardinality());
 		else
-			array = (T[])new Comparable[size];
+			array = (T[])Array.newInstance(type, size);
 
 		// Filled from the high end, so the largest element comes first.
 		Iterator<T> ite = this.descendingIterator();

@@ -38,10 +38,21 @@ public class SubsetTest {
         assertFalse(a.isAStrictSubsetOf(a));
         assertTrue(a.isAStrictSupersetOf(set(1)));
         assertTrue(a.isDisjointWith(set(2, 4)));
-        Object[] first = a.first(2);
-        Object[] last = a.last(10);
+        Integer[] first = a.first(2);
+        Integer[] last = a.last(10);
         assertArrayEquals(new Object[]{1, 3}, first);
         assertArrayEquals(new Object[]{5, 3, 1}, last);
+        assertFalse(a.equals("1, 3, 5") || a.equals(null));
+    }
+
+    @Test
+    public void mathSubsetWithABitSubset() {
+        MathSubset<Integer> a = set(1, 3, 5);
+        Subset<Integer> b = bits(3, 5, 7);
+        assertEquals(set(3, 5), a.intersection(b));
+        assertEquals(set(1), a.difference(b));
+        assertEquals(bits(1, 7), a.symmetricDifference(b));
+        assertTrue(set(3, 5).isAStrictSubsetOf(b));
     }
 
     @Test
@@ -61,5 +72,6 @@ public class SubsetTest {
         assertTrue(a.remove(3));
         assertFalse(a.contains(3));
         assertEquals(1, bits(1, 5).compareTo(bits(2, 3)));
+        assertEquals(-1, bits(1, 5).compareTo(bits(2, 4)));
     }
 }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.zip.DataFormatException;
 
@@ -94,7 +95,7 @@ public class CSVDataset implements Cloneable {
                 // references; a shared row would let setValue on the copy change the original.
                 obj.data = new String[data.length][];
                 for (int r = 0; r < data.length; r++) {
-                    obj.data[r] = (String[]) data[r].clone();
+                    obj.data[r] = (data[r] != null) ? (String[]) data[r].clone() : null;
                 }
             }
             if (header != null) {
@@ -440,7 +441,7 @@ public class CSVDataset implements Cloneable {
     public void appendColumn(String[] column, String header) throws Exception {
         // The duplicate check runs before any field changes, so a rejected column leaves header
         // and data as they were.
-        if (headerTokensToPositions.containsKey(header)) {
+        if (headerTokensToPositions.containsKey(header.trim())) {
             throw new Exception("CSVDataset::appendColumn:::A column with the same header already exists!");
         }
         // The header is replaced and the tables rebuilt before the data grows, so columnIndex
@@ -463,7 +464,7 @@ public class CSVDataset implements Cloneable {
         if ((pos < 0) || (pos >= (this.header.length + 1))) {
             throw new Exception("out of ran [0," + this.header.length + "]");
         }
-        if (headerTokensToPositions.containsKey(header)) {
+        if (headerTokensToPositions.containsKey(header.trim())) {
             throw new Exception("CSVDataset::appendColumn:::A column with the same header already exists!");
         }
         this.header = ArrayUtils.appendColumn(this.header, header.trim(), pos);
@@ -582,6 +583,12 @@ public class CSVDataset implements Cloneable {
                     return false;
                 }
             }
+        }
+
+        //check token tables, which hashCode includes and which go stale after setHeaderValue
+        if (!Objects.equals(headerTokensToPositions, that.headerTokensToPositions)
+                || !Objects.equals(headerPositionsToTokens, that.headerPositionsToTokens)) {
+            return false;
         }
 
         //check data

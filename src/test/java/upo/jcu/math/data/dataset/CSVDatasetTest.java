@@ -38,9 +38,17 @@ public class CSVDatasetTest {
     }
 
     @Test
+    public void cloneKeepsNullRows() {
+        CSVDataset ds = new CSVDataset(new String[]{"id"}, new String[][]{{"1"}, null});
+        assertEquals(ds, ds.clone());
+    }
+
+    @Test
     public void rejectsDuplicateHeadersAndBadPositions() {
         CSVDataset ds = people();
         assertThrows(Exception.class, () -> ds.appendColumn(new String[]{"a", "b"}, "id"));
+        assertThrows(Exception.class, () -> ds.appendColumn(new String[]{"a", "b"}, " id "));
+        assertThrows(Exception.class, () -> ds.appendColumn(new String[]{"a", "b"}, "name ", 0));
         assertThrows(Exception.class, () -> ds.appendColumn(new String[]{"a", "b"}, "new", 3));
         assertThrows(Exception.class, () -> ds.appendColumns(new String[][]{{"a"}, {"b"}}, new String[]{"name"}));
         assertArrayEquals(new String[]{"id", "name"}, ds.getHeader());
