@@ -65,9 +65,8 @@ public class BinaryConfusionMatrix<L> extends ConfusionMatrix<L> {
 	 */
 	public BinaryConfusionMatrix(double[][] pred, L[] labels, Map<L, Integer> map, L negative) {
 		super(pred, labels, map);
-		// The lookup uses the caller's map rather than labelsMapping, because the superclass chain
-		// ends in initialize(int[], int[], int), which assigns empty maps to both mapping fields.
-		// A negative label absent from map throws NullPointerException.
+		// The lookup uses the caller's map, which the superclass keeps as labelsMapping. A negative
+		// label absent from map throws NullPointerException.
 		negativeLabelIndex = map.get(negative).intValue();
 		if (negativeLabelIndex == 0) {
 			positiveLabelIndex = 1;

@@ -25,9 +25,10 @@ import upo.jcu.math.MathUtils;
  */
 public class ConfusionMatrix<L> implements Serializable {
 	/**
-	 * The state of the mappings depends on the construction path: initialize(L[], L[]) populates
-	 * them, any path through initialize(int[], int[], int) leaves them empty, and
-	 * initialize(int[], int[]) leaves them as they were.
+	 * The state of the mappings depends on the construction path: initialize(L[], L[]) and
+	 * initialize(L[], L[], int) populate them, the constructors given a map keep it, any other
+	 * path through initialize(int[], int[], int) leaves them empty, and initialize(int[], int[])
+	 * leaves them as they were.
 	 */
 	protected Map<L, Integer> labelsMapping = null;
 	protected Map<Integer, L> indicesMapping = null;
@@ -81,8 +82,7 @@ public class ConfusionMatrix<L> implements Serializable {
 			int idx = map.get(key).intValue();
 			indicesMapping.put(idx, key);
 		}
-		// This chain ends in initialize(int[], int[], int), which assigns new empty maps to both
-		// mapping fields.
+		// This chain ends in initialize(int[], int[], int), which keeps both mappings set here.
 		initialize(pred, labels);
 	}
 	
@@ -174,8 +174,8 @@ public class ConfusionMatrix<L> implements Serializable {
 				ipred[i] = iaux;
 			}
 		}
-		// The three-argument overload replaces the maps just built with empty ones; nvalues sets
-		// both table dimensions.
+		// The three-argument overload keeps the maps just built; nvalues sets both table
+		// dimensions.
 		initialize(ipred, ilabels, nvalues);
 	}
 	
@@ -310,7 +310,7 @@ public class ConfusionMatrix<L> implements Serializable {
 	/**
 	 * Initializes this confusion matrix object.
 	 * <p>This method initializes this object by applying a contingency table between the truth labels and the predicted labels,
-	 * see {@link StatUtils#contingencyTable(int[], int[])}. This method resets <code>labelsMapping</code> and <code>indicesMapping</code> to empty maps.</p>
+	 * see {@link StatUtils#contingencyTable(int[], int[])}. This method sets <code>labelsMapping</code> and <code>indicesMapping</code> to empty maps where they are not set yet.</p>
 	 * <p>If more properties
 	 * are required to initialize this object, override this method as required</p>.
 	 * <p>It is assumed that \(N=S\) but not necessarily that \(X=Y\), being \(X\) the range of the predicted values, and
@@ -325,11 +325,10 @@ public class ConfusionMatrix<L> implements Serializable {
 	protected void initialize(int[] pred, int[] labels, int nvalues) {
 		// get the contingency table (confusion) matrix
 		this.confusionMatrix = StatUtils.contingencyTable(pred, nvalues, labels, nvalues);
-		// labels
-		this.labelsMapping = new TreeMap<L, Integer>();
-		// Both mappings are replaced after the table is built, dropping any the caller set
-		// earlier.
-		this.indicesMapping = new TreeMap<Integer, L>();
+		// labels: mappings set earlier, by a constructor given a map or by initialize(L[], L[],
+		// int), are kept.
+		if (this.labelsMapping == null) this.labelsMapping = new TreeMap<L, Integer>();
+		if (this.indicesMapping == null) this.indicesMapping = new TreeMap<Integer, L>();
 	}
 	
 	

@@ -34,9 +34,9 @@ public class FrequencyTableValueComparator<K extends Comparable> implements Comp
 		//retrieve the frequency value associated with the keys
 		long val1 = map.get(key1);
 		long val2 = map.get(key2);
-		// val2 - val1 puts higher counts first; ties fall back to natural key order, so distinct
-		// keys never compare 0. A key absent from map throws NullPointerException.
-		int diff = (int)(val2-val1);
+		// Comparing val2 with val1 puts higher counts first; ties fall back to natural key order, so
+		// distinct keys never compare 0. A key absent from map throws NullPointerException.
+		int diff = Long.compare(val2, val1);
 		return ((diff != 0) ? diff : key1.compareTo(key2));
 	}
 

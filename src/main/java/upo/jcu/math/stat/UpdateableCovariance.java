@@ -169,7 +169,7 @@ public class UpdateableCovariance {
         sb.append("\n\tmean: "+Arrays.toString(getMean()));
         sb.append("\n\tsum of squares:");
         double[][] sumSqr = getSumOfSquares();
-        for (int r=0;r<sumSqr.length;r++) {
+        for (int r=0;sumSqr!=null && r<sumSqr.length;r++) {
             sb.append("\n\t\t["+(r+1)+"/"+sumSqr.length+"]: ");
             sb.append(Arrays.toString(sumSqr[r]));
         }
@@ -231,8 +231,9 @@ public class UpdateableCovariance {
     @Override
     public int hashCode() {
         int hash = 3;
-        hash = 47 * hash + Arrays.deepHashCode(this.getSumOfSquares());
-        hash = 47 * hash + Arrays.hashCode(this.mean);
+        // equals compares means and sums within a tolerance, so only their sizes are hashed.
+        hash = 47 * hash + (this.getSumOfSquares() != null ? this.getSumOfSquares().length : 0);
+        hash = 47 * hash + (this.mean != null ? this.mean.length : 0);
         hash = 47 * hash + this.n;
         return hash;
     }

@@ -51,6 +51,8 @@ public class ConfusionMatrixTest {
         double[][] prob = {{0.9, 0.1}, {0.2, 0.8}, {0.3, 0.7}, {0.6, 0.4}};
         BinaryConfusionMatrix<String> cm = new BinaryConfusionMatrix<String>(prob, new String[]{"no", "no", "no", "yes"}, map, "no");
         assertEquals(1, cm.positiveLabelIndex());
+        assertEquals("yes", cm.positiveLabel());
+        assertEquals(2, cm.getValue("no", "yes"));
         assertEquals(0, cm.truePositives());
         assertEquals(1, cm.trueNegatives());
         assertEquals(2, cm.falsePositives());

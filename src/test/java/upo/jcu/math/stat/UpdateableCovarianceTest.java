@@ -3,6 +3,7 @@ package upo.jcu.math.stat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -18,6 +19,7 @@ public class UpdateableCovarianceTest {
         model.update(Arrays.copyOfRange(all, 5, 6));
         UpdateableCovariance whole = new UpdateableCovariance(all);
         assertEquals(whole, model);
+        assertTrue(new UpdateableCovariance().toString().contains("#points: 0"));
         assertNotEquals(whole, new UpdateableCovariance(Arrays.copyOfRange(all, 0, 5)));
         double[][] expected = StatUtils.sampleCovarianceMatrix(all);
         double[][] covariance = model.covarianceMatrix();
