@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
 
 import upo.jcu.utils.DataConversion;
@@ -50,15 +51,17 @@ public class StringUtils
         
         if(itlimit==-1){
             // With no quote characters the line is split only on the separator, and nothing is
-            // quoted.
-            return splitLine(line,tokenSeparator,"");
+            // quoted; with no separator either, the line is one field.
+            return (tokenSeparator==null)? new String[]{line} : splitLine(line,tokenSeparator,"");
         }
+        // The delimiter may be two characters long, so every offset past one adds its length.
+        int tl=tokenLimit[itlimit].length();
         ArrayList<Integer> idx=new ArrayList<>();
         String[] elements=null;
-        int index=-1;
+        int index=-tl;
         // Collects the position of every occurrence of the chosen delimiter.
         do{
-        index=line.indexOf(tokenLimit[itlimit],index+1);
+        index=line.indexOf(tokenLimit[itlimit],index+tl);
             if(index!=-1){
                 idx.add(new Integer(index));
             }
@@ -84,8 +87,8 @@ public class StringUtils
         // A line that opens with a delimiter yields its first field from the text between the
         // first two delimiter positions.
         if(indexes[0]==0 && nextTokenIsQuoted){
-            arr.add(line.substring(1,indexes[1]).trim());
-            cpos=indexes[1]+1;
+            arr.add(line.substring(tl,indexes[1]).trim());
+            cpos=indexes[1]+tl;
             cidx=2;
             nextTokenIsQuoted=false;
         }
@@ -96,7 +99,7 @@ public class StringUtils
         for(;cidx<indexes.length;++cidx){
             if(!nextTokenIsQuoted && tokenSeparator!=null){
                 String subline=line.substring(cpos,indexes[cidx]).trim();
-                String[] tokens=subline.split(tokenSeparator);
+                String[] tokens=subline.split(Pattern.quote(tokenSeparator));
                 for(int i=0;i<tokens.length;++i){
                     if(!tokens[i].trim().isEmpty()){
                         arr.add(tokens[i].trim());
@@ -106,20 +109,20 @@ public class StringUtils
                 cpos=indexes[cidx];
             }
             else{
-                arr.add(line.substring(cpos+1,indexes[cidx]).trim());
-                cpos=indexes[cidx]+1;
+                arr.add(line.substring(cpos+tl,indexes[cidx]).trim());
+                cpos=indexes[cidx]+tl;
                 nextTokenIsQuoted=false;
             }
         }
 
         // Handles any text after the last delimiter.
         int lpos=indexes[indexes.length-1];
-        if(lpos<line.length()-1){
+        if(lpos+tl<line.length()){
             // When the loop ended on an even index, the tail is split on the separator. Otherwise
             // it is kept as one field without its last character.
             if(cidx%2==0 && tokenSeparator!=null){
-                String subline=line.substring(lpos+1,line.length()).trim();
-                String[] tokens=subline.split(tokenSeparator);
+                String subline=line.substring(lpos+tl,line.length()).trim();
+                String[] tokens=subline.split(Pattern.quote(tokenSeparator));
                 for(int i=0;i<tokens.length;++i){
                     if(!tokens[i].trim().isEmpty()){
                         arr.add(tokens[i].trim());
@@ -127,7 +130,7 @@ public class StringUtils
                 }
             }
             else{
-                arr.add(line.substring(lpos+1, line.length()-1).trim());
+                arr.add(line.substring(lpos+tl, line.length()-1).trim());
             }
         }
         

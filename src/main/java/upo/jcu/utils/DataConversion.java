@@ -585,12 +585,18 @@ public class DataConversion {
         byte[] buf = new byte[bufSize];
         int len;
         // A bufSize of 0 copies nothing, because a read into an empty buffer returns 0. Both
-        // streams are closed only after the copy finishes.
-        while ((len = is.read(buf)) > 0) {
-            os.write(buf, 0, len);
+        // streams are closed, also when the copy fails.
+        try {
+            while ((len = is.read(buf)) > 0) {
+                os.write(buf, 0, len);
+            }
+        } finally {
+            try {
+                is.close();
+            } finally {
+                os.close();
+            }
         }
-        is.close();
-        os.close();
     }
 
     /*

@@ -22,5 +22,7 @@ public class StringUtilsTest {
         assertArrayEquals(new String[]{"a", "b"}, StringUtils.quotedSplitLine("\"a\",\"b\"", ","));
         assertArrayEquals(new String[]{"a", "b,c", "d"}, StringUtils.quotedSplitLine("a,\"b,c\",d", ","));
         assertArrayEquals(new String[]{"a", "b"}, StringUtils.quotedSplitLine("\"a\",b", ","));
+        assertArrayEquals(new String[]{"a", "b", "c"}, StringUtils.quotedSplitLine("''a'',''b'',c", ","));
+        assertArrayEquals(new String[]{"a,b"}, StringUtils.quotedSplitLine("a,b", null));
     }
 }
