@@ -165,9 +165,8 @@ public class MathSubset<T extends Comparable<T>>
     @Override
     public <C extends Subset<T>> C symmetricDifference(C subset)
     {
-		Subset<T> msubset = subset;
-		Subset<T> tmpA = this.union(msubset);
-		Subset<T> tmpB = this.intersection(msubset);
+		Subset<T> tmpA = this.union(subset);
+		Subset<T> tmpB = this.intersection(subset);
 		return (C)tmpA.difference(tmpB);
     }
 
