@@ -187,7 +187,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 	public double[][] readMultiDimensionalArrayAsDouble(int nc) throws IOException, Exception{
 		System.gc();
 		long arrsize	= nc*8;
-		if(buffer==null) return (double[][])null;
+		if(buffer==null) return null;
 		
 		int nr			= (int)((double)buffer.remaining()/arrsize);
 		long  asize		= nr*arrsize;  
@@ -216,7 +216,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 	public int[][] readMultiDimensionalArrayAsInt(int nc) throws IOException, Exception{
 		System.gc();
 		long arrsize	= nc*4;
-		if(buffer==null) return (int[][])null;
+		if(buffer==null) return null;
 		
 		int nr			= (int)((double)buffer.remaining()/arrsize);
 		long  asize		= nr*arrsize;  
@@ -252,7 +252,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		
 		if(asize>buffer.remaining()){
 			loadBulk();
-			if(buffer==null) return (double[][])null;
+			if(buffer==null) return null;
 			if(buffer.remaining()<asize){
 				// Example: 200 bytes left with nc 10 give nr 2, which is 160 bytes.
 				nr		= (int)((double)buffer.remaining()/(8.0*nc));
@@ -283,7 +283,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		
 		if(asize>buffer.remaining()){
 			loadBulk();
-			if(buffer==null) return (int[][])null;
+			if(buffer==null) return null;
 			if(buffer.remaining()<asize){
 				nr		= (int)((double)buffer.remaining()/(4.0*nc));
 				asize	= nr*nc*4;
@@ -424,7 +424,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 	public long[][] readMultiDimensionalArrayAsLong(int nc) throws Exception{
 		System.gc();
 		long arrsize	= nc*8;
-		if(buffer==null) return (long[][])null;
+		if(buffer==null) return null;
 		
 		int nr			= (int)((double)buffer.remaining()/arrsize);
 		long  asize		= nr*arrsize;  
@@ -454,7 +454,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		
 		if(asize>buffer.remaining()){
 			loadBulk();
-			if(buffer==null) return (long[][])null;
+			if(buffer==null) return null;
 			if(buffer.remaining()<asize){
 				nr		= (int)((double)buffer.remaining()/(8.0*nc));
 				asize	= nr*nc*8;
@@ -619,7 +619,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		JcuMemoryMappedFileReader bdt = new JcuMemoryMappedFileReader(path+fname,400);
 		System.out.println("fsize: "+bdt.size());
 		
-		double array[][]	= (double[][])null;
+		double array[][]	= null;
 		do{	
 			array = bdt.readMultiDimensionalArrayAsDouble(5);
 			if(array!=null) System.out.println(DataConversion.toString(array, 1));
@@ -636,7 +636,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		JcuMemoryMappedFileReader bdt = new JcuMemoryMappedFileReader(path+fname,400);
 		System.out.println("fsize: "+bdt.size());
 		
-		double array[][]	= (double[][])null;
+		double array[][]	= null;
 		do{	
 			array = bdt.readMultiDimensionalArrayAsDouble(10);
 			if(array!=null) System.out.println(DataConversion.toString(array, 1));
@@ -652,7 +652,7 @@ public class JcuMemoryMappedFileReader implements MemoryMappedFileReader{
 		
 		JcuMemoryMappedFileReader bdt = new JcuMemoryMappedFileReader(path+fname,560);
 		
-		double array[][]	= (double[][])null;
+		double array[][]	= null;
 		do{	
 			array = bdt.readMultiDimensionalArrayAsDouble(6,10);
 			if(array!=null) System.out.println(DataConversion.toString(array, 1));

@@ -255,7 +255,7 @@ public class DataConversion {
     public static double[] toDoubleArray(byte[] arr) throws Exception {
 
         // Accepts only whole groups of eight bytes; an empty array gives an empty result.
-        int size = (int) (arr.length / 8);
+        int size = arr.length / 8;
         if ((arr.length % 8) > 0) {
             throw new Exception("number of elements do not fit with the number of elements!");
         }
@@ -271,7 +271,7 @@ public class DataConversion {
 
     public static int[] toIntArray(byte[] arr) throws Exception {
 
-        int size = (int) (arr.length / 4);
+        int size = arr.length / 4;
         if ((arr.length % 4) > 0) {
             throw new Exception("number of elements do not fit with the number of elements!");
         }
@@ -287,7 +287,7 @@ public class DataConversion {
 
     public static long[] toLongArray(byte[] arr) throws Exception {
 
-        int size = (int) (arr.length / 8);
+        int size = arr.length / 8;
         if ((arr.length % 8) > 0) {
             throw new Exception("number of elements do not fit with the number of elements!");
         }

@@ -203,7 +203,7 @@ public class MathBitSubset
 			ms.add(i);
 		}
 		stop = System.currentTimeMillis();
-		System.out.println("addition time: " + ((stop-start)/(double)1000.0) + "s");
+		System.out.println("addition time: " + ((stop-start)/1000.0) + "s");
 		
 		start = System.currentTimeMillis();
 		for(int i = 0; i < imax; i++)
@@ -211,7 +211,7 @@ public class MathBitSubset
 			ms.remove(i);
 		}
 		stop = System.currentTimeMillis();
-		System.out.println("removal time: " + ((stop-start)/(double)1000.0) + "s");
+		System.out.println("removal time: " + ((stop-start)/1000.0) + "s");
 		
 	}
 	

@@ -138,7 +138,7 @@ public class MathSubset<T extends Comparable<T>>
 	@Override
 	public boolean remove(Object element)
 	{
-		return super.remove((T)element);
+		return super.remove(element);
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class MathSubset<T extends Comparable<T>>
 	@Override
 	public boolean contains(Object element)
 	{
-		return super.contains((T)element);
+		return super.contains(element);
 	}
 
 	/**
@@ -183,8 +183,8 @@ public class MathSubset<T extends Comparable<T>>
         int cval = (this.cardinality() - t.cardinality());
         if(cval == 0)
         {
-        	Iterator<T> it = (Iterator<T>)this.elements();
-        	Iterator<T> sit = (Iterator<T>)t.elements();
+        	Iterator<T> it = this.elements();
+        	Iterator<T> sit = t.elements();
 			for (int e = 0; cval == 0 && e < this.cardinality(); e++)
             {
 				cval += it.next().compareTo(sit.next());

@@ -35,7 +35,7 @@ public class ConfusionMatrix<L> implements Serializable {
 	/**
 	 * This stays null until an initialize method runs.
 	 */
-	protected int[][] confusionMatrix = (int[][])null;
+	protected int[][] confusionMatrix = null;
 
 	
 	/**

@@ -317,7 +317,7 @@ public class FrequencyTable<K extends Comparable<K>> implements Serializable, Cl
 		StringBuilder sb = new StringBuilder("");
 		sb.append("Frequency Table");
 		while (iter.hasNext()) {
-			K key = (K)iter.next();
+			K key = iter.next();
 			sb.append("\n["+(idx++)+"/"+numberOfValues()+"]: "+key+": "+getCount(key));
 		}
 		System.out.println(sb.toString());
@@ -350,7 +350,7 @@ public class FrequencyTable<K extends Comparable<K>> implements Serializable, Cl
 		StringBuilder sb = new StringBuilder("");
 		sb.append("Frequency Table");
 		while (iter.hasNext()) {
-			K key = (K)iter.next();
+			K key = iter.next();
 			sb.append("\n["+(idx++)+"/"+numberOfValues()+"]: "+key+": "+getCount(key));
 		}
 		System.out.println(sb.toString());
@@ -365,7 +365,7 @@ public class FrequencyTable<K extends Comparable<K>> implements Serializable, Cl
 		Iterator<K> it = this.getValues().iterator(); //iterator of the sorted keys
 		sb.append("value,freq.,pct,cum. pct");
 		while (it.hasNext()) {
-			K value = (K)it.next();
+			K value = it.next();
 			long count = this.getCount(value);
 			sb.append("\n"+value+","+count+","+this.getPct(value)+","+this.getCumulativePct(value));
 		}

@@ -67,7 +67,7 @@ public class MultivariateStatUtils {
 
                 int[] A = new int[XY.length];
                 nXY = concatenateFeatures(tdataset[j], XY, A);
-                XY = (int[]) A.clone();
+                XY = A.clone();
             }
 
             return sumMJE;
@@ -104,7 +104,7 @@ public class MultivariateStatUtils {
 
                 int[] A = new int[XY.length];
                 nXY = concatenateFeatures(tdataset[featurej], XY, A);
-                XY = (int[]) A.clone();
+                XY = A.clone();
             }
 
             return sumMJE;
@@ -136,7 +136,7 @@ public class MultivariateStatUtils {
 
                 int[] A = new int[Y.length];
                 nXY = concatenateFeatures(tdataset[j], XY, A);
-                XY = (int[]) A.clone();
+                XY = A.clone();
             }
             double sumMJE = StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
             return sumMJE;
@@ -171,7 +171,7 @@ public class MultivariateStatUtils {
 
                 int[] A = new int[Y.length];
                 nXY = concatenateFeatures(tdataset[featurej], XY, A);
-                XY = (int[]) A.clone();
+                XY = A.clone();
             }
             
             double sumMJE = StatUtils.jointEntropy(Y, nvaluesY, XY, nXY);
@@ -201,11 +201,11 @@ public class MultivariateStatUtils {
 
         // n counts the features plus Y. When every variable determines the others, num/den reaches
         // (n-1)/n, so the factor n/(n-1) lifts that maximum to 1.
-        double n = (double) features.length + 1d;
+        double n = features.length + 1d;
         final double num = sumHX1nY - HX1nY;
         final double den = sumHX1nY;
 
-        return (double) n / (n - 1) * (num / den);
+        return n / (n - 1) * (num / den);
     }
 
     /**
@@ -221,11 +221,11 @@ public class MultivariateStatUtils {
             sumHX1nY += Hf;
         }
 
-        double n = (double) features.length;
+        double n = features.length;
         final double num = sumHX1nY - HX1nY;
         final double den = sumHX1nY;
 
-        return (double) n / (n - 1) * (num / den);
+        return n / (n - 1) * (num / den);
     }
 
     /**
@@ -245,12 +245,12 @@ public class MultivariateStatUtils {
             maxH = maxH > Hf ? maxH : Hf;
         }
 
-        double n = (double) features.length + 1d;
+        double n = features.length + 1d;
         final double num = sumHX1nY - HX1nY;
         final double den = sumHX1nY;
         final double cMax = (n - 1) * maxH;
 
-        return (double) n / (n - 1) * (num / den) / cMax;
+        return n / (n - 1) * (num / den) / cMax;
     }
 
     /**
@@ -270,7 +270,7 @@ public class MultivariateStatUtils {
             maxH = maxH > Hf ? maxH : Hf;
         }
 
-        double n = (double) features.length + 1d;
+        double n = features.length + 1d;
         // The joint entropy is at least the largest single entropy, and each other term is at most
         // maxH. So sum - joint <= (n-1)*maxH and the result stays within [0,1]. It is NaN when
         // every entropy is 0.
@@ -294,7 +294,7 @@ public class MultivariateStatUtils {
             maxH = maxH > Hf ? maxH : Hf;
         }
 
-        double n = (double) features.length;
+        double n = features.length;
         final double cMax = (n - 1) * maxH;
 
         return (sumHX1nY - HX1nY) / (cMax);

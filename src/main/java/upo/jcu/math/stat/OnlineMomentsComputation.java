@@ -66,7 +66,7 @@ public class OnlineMomentsComputation {
 
     public double[] getSkewness() {
         double[] skewness = getSampleSkewness();
-        double dn = (double) n;
+        double dn = n;
         // This bias correction needs n > 2: n = 2 divides by zero, and smaller n yields NaN.
         double bcorr = Math.sqrt(dn * (dn - 1)) / (dn - 2d);
         for (int d = 0; d < skewness.length; d++) {

@@ -1874,7 +1874,7 @@ public class StatUtils
 		}
 		
 		// Divides by n, unlike covariance, which divides by n − 1.
-		double centralMoment = sum / (double) xvals.length;
+		double centralMoment = sum / xvals.length;
 
 		return centralMoment;
 	}
@@ -1892,7 +1892,7 @@ public class StatUtils
 		}
 		
 		// The weighted sum is divided by the point count, not by the total weight.
-		double centralMoment = sum / (double) xvals.length;
+		double centralMoment = sum / xvals.length;
 
 		return centralMoment;
 	}

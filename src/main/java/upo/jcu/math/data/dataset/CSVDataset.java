@@ -95,11 +95,11 @@ public class CSVDataset implements Cloneable {
                 // references; a shared row would let setValue on the copy change the original.
                 obj.data = new String[data.length][];
                 for (int r = 0; r < data.length; r++) {
-                    obj.data[r] = (data[r] != null) ? (String[]) data[r].clone() : null;
+                    obj.data[r] = (data[r] != null) ? data[r].clone() : null;
                 }
             }
             if (header != null) {
-                obj.header = (String[]) header.clone();
+                obj.header = header.clone();
             }
         } catch (CloneNotSupportedException ex) {
             System.out.println(" no se puede duplicar");
@@ -223,7 +223,7 @@ public class CSVDataset implements Cloneable {
      * @return a column set located at a given column position
      */
     public String[][] getColumns(int[] col) {
-        String[][] values = (String[][]) null;
+        String[][] values = null;
 
         // Builds new row arrays, so editing the result leaves the dataset untouched.
         values = new String[data.length][col.length];
@@ -294,7 +294,7 @@ public class CSVDataset implements Cloneable {
         String[][] rows = new String[list.size()][];
         for (int i = 0; i < rows.length; i++) {
             // Matching rows are cloned and kept in dataset order.
-            rows[i] = (String[]) data[list.get(i)].clone();
+            rows[i] = data[list.get(i)].clone();
         }
         return rows;
     }
@@ -321,7 +321,7 @@ public class CSVDataset implements Cloneable {
 
         String[][] rows = new String[list.size()][];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = (String[]) data[list.get(i)].clone();
+            rows[i] = data[list.get(i)].clone();
         }
         return rows;
     }
