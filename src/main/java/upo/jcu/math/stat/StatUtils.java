@@ -10,6 +10,7 @@ import java.util.TreeSet;
 
 import upo.jcu.math.MathUtils;
 import upo.jcu.math.MatrixUtils;
+import upo.jcu.math.NumericConstant;
 
 /**
  * Static functions for statistics.
@@ -1138,7 +1139,7 @@ public class StatUtils
       }
 
       // Converts the natural-log sum to bits.
-      entropySum /= (0.6931471805599453); // ln(2)
+      entropySum /= NumericConstant.LN2;
       return -entropySum;  
    }
       
