@@ -20,13 +20,11 @@ public class StringUtils
     {
         String[] tokenLimit={"''","\"","'"};
         int itlimit=-1;
-        int iidx=0;
         for(int i=0;i<tokenLimit.length;++i){
-            if(txt.contains(tokenLimit[iidx])){
-                itlimit=iidx;
+            if(txt.contains(tokenLimit[i])){
+                itlimit=i;
                 break;
             }
-            ++iidx;
         }
         
         return itlimit!=-1;
@@ -40,13 +38,11 @@ public class StringUtils
         // quote.
         String[] tokenLimit={"''","\"","'"};
         int itlimit=-1;
-        int iidx=0;
         for(int i=0;i<tokenLimit.length;++i){
-            if(line.contains(tokenLimit[iidx])){
-                itlimit=iidx;
+            if(line.contains(tokenLimit[i])){
+                itlimit=i;
                 break;
             }
-            ++iidx;
         }
         
         if(itlimit==-1){

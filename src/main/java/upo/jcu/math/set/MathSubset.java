@@ -209,7 +209,6 @@ public class MathSubset<T extends Comparable<T>>
             equals = false;
         } else {
             T feature = null;
-            int idx = 0;
             Iterator<T> it = this.elements();
             while(it.hasNext() && equals)
             {
@@ -218,7 +217,6 @@ public class MathSubset<T extends Comparable<T>>
                 {
                     equals = false;
                 }
-                idx++;
             }
         }
         return equals;

@@ -162,16 +162,14 @@ public class ConfusionMatrix<L> implements Serializable {
 				this.indicesMapping.put(idx, labels[i]);
 				ilabels[i] = idx++;
 			} else {
-				int iaux = this.labelsMapping.get(labels[i]);
-				ilabels[i] = iaux;
+				ilabels[i] = this.labelsMapping.get(labels[i]);
 			}
 			if (!this.labelsMapping.containsKey(pred[i])) { //predictions
 				this.labelsMapping.put(pred[i], idx);
 				this.indicesMapping.put(idx, pred[i]);
 				ipred[i] = idx++;
 			} else {
-				int iaux = this.labelsMapping.get(pred[i]);
-				ipred[i] = iaux;
+				ipred[i] = this.labelsMapping.get(pred[i]);
 			}
 		}
 		// The three-argument overload keeps the maps just built; nvalues sets both table
@@ -213,16 +211,14 @@ public class ConfusionMatrix<L> implements Serializable {
 				this.indicesMapping.put(idx, labels[i]);
 				ilabels[i] = idx++;
 			} else {
-				int iaux = this.labelsMapping.get(labels[i]);
-				ilabels[i] = iaux;
+				ilabels[i] = this.labelsMapping.get(labels[i]);
 			}
 			if (!this.labelsMapping.containsKey(pred[i])) { //predictions
 				this.labelsMapping.put(pred[i], idx);
 				this.indicesMapping.put(idx, pred[i]);
 				ipred[i] = idx++;
 			} else {
-				int iaux = this.labelsMapping.get(pred[i]);
-				ipred[i] = iaux;
+				ipred[i] = this.labelsMapping.get(pred[i]);
 			}
 		}
 		// The two-argument overload leaves the maps built above in place.

@@ -24,7 +24,7 @@ public class MultivariateStatUtils {
         int index = 0;
 
         for (int i = 0; i < X.length; i++) {
-            String key = ("" + X[i] + "," + Y[i] + "");
+            String key = X[i] + "," + Y[i];
             if (!values.containsKey(key)) {
                 A[i] = index;
                 values.put(key, index++);

@@ -649,7 +649,6 @@ public class StatUtils
 	
 	public static double[] sumColumns(double[][] data)
 	{
-		double sums = 0;
 		double[][] tdata = MatrixUtils.transpose(data);
 		double[] sum = new double[tdata.length];
 		

@@ -81,7 +81,6 @@ public class FuzzyEntropyBasedStabilityIndex<T extends Comparable<T>> implements
 		// count, not the row length. An empty matrix gives -0.0.
 		double value = 0;
 		int a = aux.length;
-		double s = 0;
 
 		for (int i = 0; i < a; i++) {
 			double sum = StatUtils.sum(aux[i]);

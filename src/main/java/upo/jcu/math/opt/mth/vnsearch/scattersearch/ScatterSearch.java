@@ -144,7 +144,6 @@ public abstract class ScatterSearch
 		SS initialPopulation = initializeSolutions();
 		referenceSet = buildReferenceSet(initialPopulation);
         
-		int iterator = 1;
 		// Each pass replaces referenceSet with the updated set; convergence() is the only exit.
 		while(!convergence())
 		{
