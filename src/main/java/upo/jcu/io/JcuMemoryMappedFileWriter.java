@@ -51,9 +51,7 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 
 	
 	protected void initialize() throws IOException{
-		if(buffer!=null) dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
-		bufferOffset			= 0;
-		buffer 					= fileChannel.map(FileChannel.MapMode.READ_WRITE, 0,getBulkDataSize());
+		loadBulk(0);
 	}
 	
 	public void setBulkDataSize(long size) throws Exception{
@@ -143,15 +141,13 @@ public class JcuMemoryMappedFileWriter implements MemoryMappedFileWriter{
 	 * window lies. Example: a window at 0 with 64 bytes written maps the next window at 64.
 	 */
 	public void loadBulk() throws IOException{
-		dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
-		bufferOffset += buffer.position();
-		buffer = fileChannel.map(
-					FileChannel.MapMode.READ_WRITE, 
-					bufferOffset,
-					getBulkDataSize());
+		loadBulk(bufferOffset+buffer.position());
 	}
 	
-	public void loadBulk(long offset) throws Exception{
+	/**
+	 * Every window is mapped here, so the end of the data written so far is kept in one place.
+	 */
+	public void loadBulk(long offset) throws IOException{
 		if(buffer!=null) dataEnd = Math.max(dataEnd, bufferOffset+buffer.position());
 		bufferOffset = offset;
 		buffer = fileChannel.map(
